@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.welvara.adapp.R
 import com.welvara.adapp.databinding.ActivityMainBinding
 import com.welvara.adapp.ui.favorites.FavoritesFragment
@@ -103,9 +104,10 @@ class MainActivity : AppCompatActivity() {
         // playing.
         if (tag != currentTag) PreviewPlayer.stop()
         currentTag = tag
-        // Every other visible fragment is hidden so only the target tab shows.
-        for (f in fm.fragments) if (f !== fragment && !f.isHidden) tx.hide(f)
-        tx.show(fragment).commit()
+        // Every other visible fragment is hidden so only the target tab shows. Hidden tabs are held
+        // at STARTED, so the shown tab's onResume rereads what the other tabs changed.
+        for (f in fm.fragments) if (f !== fragment && !f.isHidden) tx.hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED)
+        tx.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
         renderNav(itemId)
         return fragment
     }
