@@ -46,7 +46,7 @@ object RingtoneInstaller {
                 val file = File(dir.apply { mkdirs() }, name)
                 file.outputStream().use(copy)
                 values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
-                resolver.insert(MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)!!, values)
+                resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
             }
         } catch (e: Exception) {
             null
