@@ -4,6 +4,9 @@ import android.app.AppOpsManager
 import android.app.Application
 import android.os.Looper
 import android.os.Process
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -14,6 +17,19 @@ fun str(id: Int, vararg args: Any): String = app.getString(id, *args)
 
 /** Runs what the main looper has due now. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Clicks like a finger does and lets the main looper run what that started. */
+fun tap(view: View) {
+    assertTrue(view.performClick())
+    idle()
+}
+
+/** Lays the list out on a tall screen and returns the row at position. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 720, 4000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 

@@ -18,8 +18,10 @@ import com.welvara.adapp.app
 import com.welvara.adapp.data.LibraryStore
 import com.welvara.adapp.idle
 import com.welvara.adapp.lastToast
+import com.welvara.adapp.row
 import com.welvara.adapp.setWriteSettings
 import com.welvara.adapp.str
+import com.welvara.adapp.tap
 import com.welvara.adapp.ui.about.AboutActivity
 import com.welvara.adapp.ui.feedback.FeedbackActivity
 import com.welvara.adapp.ui.player.PreviewPlayer
@@ -65,17 +67,7 @@ class DetailTest {
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
 
-    private fun tap(view: View) {
-        assertTrue(view.performClick())
-        idle()
-    }
-
-    private fun similarRow(position: Int): View {
-        val list = view<RecyclerView>(R.id.rvSimilar)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 2000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun similarRow(position: Int): View = view<RecyclerView>(R.id.rvSimilar).row(position)
 
     /** The install runs on a background thread; its result comes back on the main looper. */
     private fun awaitToast(): String? {

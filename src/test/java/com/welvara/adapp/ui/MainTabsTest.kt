@@ -12,9 +12,10 @@ import com.welvara.adapp.R
 import com.welvara.adapp.app
 import com.welvara.adapp.data.LibraryStore
 import com.welvara.adapp.data.RingtoneData
-import com.welvara.adapp.idle
 import com.welvara.adapp.lastToast
+import com.welvara.adapp.row
 import com.welvara.adapp.str
+import com.welvara.adapp.tap
 import com.welvara.adapp.ui.about.AboutActivity
 import com.welvara.adapp.ui.favorites.FavoritesFragment
 import com.welvara.adapp.ui.feedback.FeedbackActivity
@@ -64,11 +65,6 @@ class MainTabsTest {
         return main
     }
 
-    private fun tap(view: View) {
-        assertTrue(view.performClick())
-        idle()
-    }
-
     private fun tap(id: Int) = tap(main.findViewById<View>(id))
 
     private fun shown(): Fragment = main.supportFragmentManager.fragments.single { !it.isHidden }
@@ -77,12 +73,7 @@ class MainTabsTest {
 
     private fun text(id: Int): String = view<TextView>(id).text.toString()
 
-    private fun row(listId: Int, position: Int): View {
-        val list = view<RecyclerView>(listId)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 4000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun row(listId: Int, position: Int): View = view<RecyclerView>(listId).row(position)
 
     private fun started(): Intent = shadowOf(main).nextStartedActivity
 
