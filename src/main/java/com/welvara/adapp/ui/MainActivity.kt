@@ -106,7 +106,9 @@ class MainActivity : AppCompatActivity() {
         currentTag = tag
         // Every other visible fragment is hidden so only the target tab shows. Hidden tabs are held
         // at STARTED, so the shown tab's onResume rereads what the other tabs changed.
-        for (f in fm.fragments) if (f !== fragment && !f.isHidden) tx.hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED)
+        for (f in fm.fragments) if (f !== fragment && !f.isHidden) {
+            tx.hide(f).setMaxLifecycle(f, Lifecycle.State.STARTED)
+        }
         tx.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
         renderNav(itemId)
         return fragment
