@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast
 
 val app: Application get() = RuntimeEnvironment.getApplication()
 
-fun str(id: Int, vararg args: Any): String = app.getString(id, *args)
+fun str(id: Int): String = app.getString(id)
 
 /** Runs what the main looper has due now. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
