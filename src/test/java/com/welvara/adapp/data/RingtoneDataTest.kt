@@ -1,5 +1,6 @@
 package com.welvara.adapp.data
 
+import com.welvara.adapp.ui.util.Formats
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -42,6 +43,7 @@ class RingtoneDataTest {
     fun hotIsOrderedByHeat() {
         assertEquals(listOf(36, 93, 29, 77, 40), ids(RingtoneData.hot(5)))
         assertEquals(96, RingtoneData.hot(200).size)
+        assertEquals("12.3", Formats.heat(123))
     }
 
     @Test

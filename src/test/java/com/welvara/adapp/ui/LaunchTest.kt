@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -151,6 +152,7 @@ class LaunchTest {
         assertEquals("协议", page.findViewById<TextView>(R.id.tvTitle).text)
         val webView = page.findViewById<WebView>(R.id.webView)
         assertEquals("file:///android_asset/user_agreement.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
         page.findViewById<View>(R.id.btnBack).performClick()
         assertTrue(page.isFinishing)
     }

@@ -91,9 +91,13 @@ class HomeFragment : Fragment() {
         renderHero()
     }
 
-    /** 根据当前已设铃声刷新 Hero 卡文案与按钮。 */
+    /** 根据当前已设铃声刷新 Hero 卡文案与按钮，并刷新今日推荐的播放图标。 */
     private fun renderHero() {
         val ctx = requireContext()
+        // setupHero renders before setupToday has picked today.
+        if (::today.isInitialized) binding.todayPlayIcon.setImageResource(
+            if (PreviewPlayer.isPlaying(today.key)) R.drawable.ic_pause else R.drawable.ic_play
+        )
         val active = ActiveState.ringtone(ctx)
         if (active == null) {
             binding.tvHeroTitle.text = getString(R.string.home_hero_none)
@@ -188,9 +192,6 @@ class HomeFragment : Fragment() {
         binding.cardToday.setOnClickListener { openDetail(today) }
         binding.todayCover.setOnClickListener {
             PreviewPlayer.toggle(requireContext(), today.key, today.audioRes)
-            binding.todayPlayIcon.setImageResource(
-                if (PreviewPlayer.isPlaying(today.key)) R.drawable.ic_pause else R.drawable.ic_play
-            )
             hotAdapter.notifyDataSetChanged()
             renderHero()
         }

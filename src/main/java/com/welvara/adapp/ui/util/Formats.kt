@@ -10,5 +10,5 @@ object Formats {
         return "%02d:%02d".format(s / 60, s % 60)
     }
 
-    fun heat(tenths: Int): String = tenths.toString()
+    fun heat(tenths: Int): String = "%.1f".format(tenths / 10.0)
 }
