@@ -15,10 +15,8 @@ data class Ringtone(
     /** 封面色板索引 */
     val mood: Int = 0,
     /** 音频资源 id；0=无音频。 */
-    val raw: Int = 0,
+    val audioRes: Int = 0,
 ) {
-    val audioRes: Int get() = raw
-
     /**
      * The "r" prefix is what favoriteRingtones filters on.
      */
