@@ -37,7 +37,7 @@ object LibraryStore {
     fun currentRingtone(ctx: Context): Ringtone? =
         prefs(ctx).getInt(KEY_RINGTONE_ID, -1)
             .takeIf { it > 0 }
-            ?.let(RingtoneData::idOf)
+            ?.let(RingtoneData::byId)
 
     // --- 收藏 ---
 

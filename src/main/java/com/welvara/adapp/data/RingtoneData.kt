@@ -135,11 +135,11 @@ object RingtoneData {
 
     /**
      * Built once from ITEMS. associateBy keeps the last item for a repeated id, so ids must stay
-     * unique or idOf and byKey would silently lose an entry.
+     * unique or byId and byKey would silently lose an entry.
      */
     private val index: Map<Int, Ringtone> = ITEMS.associateBy { it.id }
 
-    fun idOf(id: Int): Ringtone? = index[id]
+    fun byId(id: Int): Ringtone? = index[id]
     /**
      * Strips one leading "r" and parses the rest, so "r12" and "12" both give id 12. "rr12",
      * "r_12" and non-numeric keys give null instead of throwing.

@@ -41,7 +41,7 @@ class LibraryStoreTest {
 
     @Test
     fun clearAllAlsoDropsTheCurrentRingtone() {
-        LibraryStore.setCurrentRingtone(app, RingtoneData.idOf(5)!!)
+        LibraryStore.setCurrentRingtone(app, RingtoneData.byId(5)!!)
         LibraryStore.toggleFavorite(app, "r5")
         assertEquals(5, LibraryStore.currentRingtone(app)?.id)
         assertEquals("落日地铁", LibraryStore.currentRingtoneTitle(app))
@@ -54,7 +54,7 @@ class LibraryStoreTest {
     @Test
     fun activeRingtoneNeedsTheWriteSettingsGrant() {
         assertNull(ActiveState.ringtone(app))
-        LibraryStore.setCurrentRingtone(app, RingtoneData.idOf(8)!!)
+        LibraryStore.setCurrentRingtone(app, RingtoneData.byId(8)!!)
         assertEquals("一见你就笑", ActiveState.ringtoneTitle(app))
         setWriteSettings(false)
         assertFalse(ActiveState.ringtoneGranted(app))

@@ -55,7 +55,7 @@ class RingtoneDataTest {
 
     @Test
     fun sameCategoryLeavesItselfOut() {
-        val first = RingtoneData.idOf(1)!!
+        val first = RingtoneData.byId(1)!!
         assertEquals(listOf(2, 3, 4, 5), ids(RingtoneData.sameCategory(first)))
         assertEquals(11, RingtoneData.sameCategory(first, limit = 20).size)
     }
@@ -67,6 +67,6 @@ class RingtoneDataTest {
         assertNull(RingtoneData.byKey("rr12"))
         assertNull(RingtoneData.byKey("r_12"))
         assertNull(RingtoneData.byKey("r999"))
-        assertEquals("r7", RingtoneData.idOf(7)!!.key)
+        assertEquals("r7", RingtoneData.byId(7)!!.key)
     }
 }

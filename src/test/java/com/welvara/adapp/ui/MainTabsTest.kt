@@ -147,7 +147,7 @@ class MainTabsTest {
 
     @Test
     fun currentRingtoneShowsOnHomeAndMine() {
-        LibraryStore.setCurrentRingtone(app, RingtoneData.idOf(8)!!)
+        LibraryStore.setCurrentRingtone(app, RingtoneData.byId(8)!!)
         open()
         assertEquals("一见你就笑", text(R.id.tvHeroTitle))
         assertEquals("陈屿川 · 正在使用", text(R.id.tvHeroSub))

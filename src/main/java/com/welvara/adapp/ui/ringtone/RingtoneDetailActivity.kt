@@ -65,7 +65,7 @@ class RingtoneDetailActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val targetId = intent.getIntExtra(EXTRA_ID, -1)
-        val found = RingtoneData.idOf(targetId)
+        val found = RingtoneData.byId(targetId)
         // An unknown or missing id (default -1) finishes before inflation, so binding and item
         // stay uninitialized and no listener can run.
         if (found == null) {
