@@ -133,7 +133,7 @@ class HomeFragment : Fragment() {
 
     // ---------- 分类（每行 4 个） ----------
     private fun setupCategories() {
-        val cats = RingtoneData.CATEGORIES.filter { it != "全部" }
+        val cats = RingtoneData.CATEGORIES.filter { it != RingtoneData.ALL }
         binding.categoryGrid.removeAllViews()
         val gap = dp(8)
         var i = 0

@@ -31,9 +31,9 @@ class RingtoneFragment : Fragment() {
 
     private lateinit var adapter: RingtoneAdapter
     /**
-     * refresh treats "全部" as match-all, so this starting value shows every category.
+     * refresh treats ALL as match-all, so this starting value shows every category.
      */
-    private var category: String = "全部"
+    private var category: String = RingtoneData.ALL
     private var keyword: String = ""
     /**
      * Holds a category chosen before the view exists; onViewCreated applies it.
@@ -169,7 +169,7 @@ class RingtoneFragment : Fragment() {
         if (_binding == null) return
         // The keyword search runs first, then the category filter.
         val list = RingtoneData.search(keyword).filter {
-            category == "全部" || it.category == category
+            category == RingtoneData.ALL || it.category == category
         }
         adapter.submitList(list)
         // Shows the match count and how many distinct categories they cover, e.g. 5 rows in 2
