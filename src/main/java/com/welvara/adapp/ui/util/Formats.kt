@@ -1,7 +1,5 @@
 package com.welvara.adapp.ui.util
 
-import kotlin.ranges.coerceAtLeast
-
 /** 时长/热度的展示格式。 */
 object Formats {
     fun duration(seconds: Int): String {
