@@ -64,8 +64,7 @@ class RingtoneDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val targetId = intent.getIntExtra(EXTRA_ID, -1)
-        val found = RingtoneData.byId(targetId)
+        val found = RingtoneData.byId(intent.getIntExtra(EXTRA_ID, -1))
         // An unknown or missing id (default -1) finishes before inflation, so binding and item
         // stay uninitialized and no listener can run.
         if (found == null) {
@@ -143,7 +142,7 @@ class RingtoneDetailActivity : AppCompatActivity() {
         PreviewPlayer.toggle(this, item.key, item.audioRes)
         renderPlayState()
         if (::binding.isInitialized) {
-            (binding.rvSimilar.adapter as? RingtoneAdapter)?.notifyDataSetChanged()
+            binding.rvSimilar.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -222,7 +221,7 @@ class RingtoneDetailActivity : AppCompatActivity() {
                 // toggling another item may change it.
                 PreviewPlayer.toggle(this@RingtoneDetailActivity, similar.key, similar.audioRes)
                 renderPlayState()
-                (binding.rvSimilar.adapter as? RingtoneAdapter)?.notifyDataSetChanged()
+                binding.rvSimilar.adapter?.notifyDataSetChanged()
             }
 
             override fun onOpen(similar: Ringtone) {
