@@ -93,12 +93,11 @@ class HomeFragment : Fragment() {
 
     /** 根据当前已设铃声刷新 Hero 卡文案与按钮，并刷新今日推荐的播放图标。 */
     private fun renderHero() {
-        val ctx = requireContext()
         // setupHero renders before setupToday has picked today.
         if (::today.isInitialized) binding.todayPlayIcon.setImageResource(
             if (PreviewPlayer.isPlaying(today.key)) R.drawable.ic_pause else R.drawable.ic_play
         )
-        val active = ActiveState.ringtone(ctx)
+        val active = ActiveState.ringtone(requireContext())
         if (active == null) {
             binding.tvHeroTitle.text = getString(R.string.home_hero_none)
             binding.tvHeroSub.text = getString(R.string.home_hero_none_sub)

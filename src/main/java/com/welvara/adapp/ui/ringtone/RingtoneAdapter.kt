@@ -31,8 +31,7 @@ class RingtoneAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val b = ItemRingtoneBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return Holder(b)
+        return Holder(ItemRingtoneBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) = holder.bind(getItem(position))
